@@ -87,11 +87,11 @@ public class BabyPianoFullActivity extends BaseGame {
         Thread preloadingJob = new Thread(new Runnable() {
             public void run() {
                 WelcomeScene welcomeScene = new WelcomeScene(mEngine,
-                        BabyPianoFullActivity.this.getBaseContext(), scenes);
+                        BabyPianoFullActivity.this, scenes);
                 PianoScene pianoScene = new PianoScene(mEngine,
-                        BabyPianoFullActivity.this.getBaseContext(), scenes);
+                        BabyPianoFullActivity.this, scenes);
                 PromotionScene promotion = new PromotionScene(mEngine,
-                        BabyPianoFullActivity.this.getBaseContext(), scenes);
+                        BabyPianoFullActivity.this, scenes);
                 // Scenes look up these keys ("Welcome", "Promotion", "Piano") at touch time, so
                 // all three must be in the table before any scene is shown.
                 scenes.put("Welcome", welcomeScene.getScene());

@@ -794,6 +794,7 @@ private void onLoadInterface(){
 							gameMode = GAMEMODE.Music;
 						} catch (Exception e) {
 							spritesTable.get("Playback").setTextureRegion(interfaceTextureManager.getTextureRegionByFilename("BabyPiano_IMG/PianoScene/bt_play_tostart.png"));
+							gameMode = GAMEMODE.Music;
 							e.printStackTrace();
 						}
 						

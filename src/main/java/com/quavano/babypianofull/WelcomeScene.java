@@ -305,6 +305,10 @@ public class WelcomeScene extends GameScene {
          }
       });
       
+      // Attached before the dialogue box, so the box draws above it; its touch opens the box.
+      this.scene.attachChild(this.spritesTable.get("MoreSongs"));
+      this.scene.registerTouchArea(this.spritesTable.get("MoreSongs"));
+      
       // Hidden before it is attached, so it is never drawn open on the first frame.
       this.spritesTable.get("DialogueBox").setVisible(false);
       this.scene.attachChild(this.spritesTable.get("DialogueBox"));
