@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowLog;
 class GameDriver {
     final ActivityController<BabyPianoFullActivity> controller;
     final BabyPianoFullActivity activity;
+    private int soundsSeen;
 
     GameDriver(ActivityController<BabyPianoFullActivity> controller) {
         this.controller = controller;
@@ -132,13 +133,14 @@ class GameDriver {
         }
     }
 
-    /** The asset paths of the sounds played since the last call. */
+    /** The asset paths of the sounds played since the last call, without their folder. */
     List<String> sounds() {
+        List<ShadowLog.LogItem> items = ShadowLog.getLogsForTag("Sound");
         List<String> played = new ArrayList<String>();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Sound")) {
+        for (ShadowLog.LogItem item : items.subList(this.soundsSeen, items.size())) {
             played.add(item.msg.replace("BabyPiano_AUDIO/", ""));
         }
-        ShadowLog.clear();
+        this.soundsSeen = items.size();
         return played;
     }
 }
