@@ -135,39 +135,50 @@ public class PianoSceneTest {
         this.driver.tap(263, 50);
         assertTrue(this.title.isVisible());
         Song song = this.song();
+        this.driver.sounds();
         List<TextureRegion> ups = new ArrayList<TextureRegion>();
         for (int key = 0; key < 8; key++) {
             ups.add(this.driver.key(key).getTextureRegion());
         }
-        int first = song.musicnotes.get(0).key;
-        Sprite hint = this.driver.key(first);
-        this.driver.waitUntil(() -> hint.getTextureRegion() != ups.get(first));
-        this.driver.waitUntil(() -> hint.getTextureRegion() == ups.get(first));
-        this.driver.sounds();
-
-        // A wrong key sounds but does not move the song on.
-        int wrong = (first + 1) % 8;
-        this.driver.press(wrong);
-        assertEquals(piano(wrong), this.driver.sounds());
+        // Up to the first note whose next note is another key, then that next key: a wrong key.
+        int next = 0;
+        while (song.musicnotes.get(next).key == song.musicnotes.get(next + 1).key) {
+            next++;
+        }
         List<String> tune = new ArrayList<String>();
-        for (int i = 0; i < song.musicnotes.size(); i++) {
+        for (int i = 0; i < next; i++) {
+            this.driver.press(song.musicnotes.get(i).key);
+            tune.addAll(piano(song.musicnotes.get(i).key));
+        }
+        int wrong = song.musicnotes.get(next + 1).key;
+        this.driver.press(wrong);
+        assertEquals(tune.size() + 1, this.driver.sounds().size());
+
+        // The wrong key moved nothing: the expected key still blinks, Up then UpLight then Up.
+        int expected = song.musicnotes.get(next).key;
+        Sprite hint = this.driver.key(expected);
+        this.driver.waitUntil(() -> hint.getTextureRegion() != ups.get(expected));
+        this.driver.waitUntil(() -> hint.getTextureRegion() == ups.get(expected));
+        for (int i = next; i < song.musicnotes.size(); i++) {
             assertTrue(this.title.isVisible());
-            int key = song.musicnotes.get(i).key;
-            this.driver.press(key);
-            tune.addAll(piano(key));
+            this.driver.press(song.musicnotes.get(i).key);
         }
         assertFalse(this.title.isVisible());
 
         // Finish, then the whole song, and the hint stops with every key up.
-        List<String> expected = new ArrayList<String>(tune);
-        expected.add("Finish.mp3");
-        expected.addAll(tune);
-        List<String> played = new ArrayList<String>(this.driver.sounds());
+        tune.clear();
+        for (MusicNote note : song.musicnotes) {
+            tune.addAll(piano(note.key));
+        }
+        List<String> played = this.driver.sounds();
+        List<String> expectedSounds = new ArrayList<String>(tune.subList(next, tune.size()));
+        expectedSounds.add("Finish.mp3");
+        expectedSounds.addAll(tune);
         this.driver.waitUntil(() -> {
             played.addAll(this.driver.sounds());
-            return played.size() >= expected.size();
+            return played.size() >= expectedSounds.size();
         });
-        assertEquals(expected, played);
+        assertEquals(expectedSounds, played);
         GameDriver.sleep(600);
         for (int key = 0; key < 8; key++) {
             assertSame(ups.get(key), this.driver.key(key).getTextureRegion());

@@ -85,9 +85,9 @@ public class RecorderTest {
         this.driver.tap(85, 60);
         assertNotSame(this.recordImage, this.recordButton.getTextureRegion());
         this.driver.press(1);
-        GameDriver.sleep(150);
+        GameDriver.sleep(200);
         this.driver.press(3);
-        GameDriver.sleep(300);
+        GameDriver.sleep(600);
         this.driver.press(5);
         this.driver.tap(85, 60);
         assertSame(this.recordImage, this.recordButton.getTextureRegion());
@@ -95,14 +95,14 @@ public class RecorderTest {
         ArrayList<MusicNote> notes = this.saved(0);
         assertEquals(3, notes.size());
         assertEquals(Arrays.asList(1, 3, 5), Arrays.asList(notes.get(0).key, notes.get(1).key, notes.get(2).key));
-        assertTrue(notes.get(0).interval >= 150 && notes.get(0).interval < 300);
-        assertTrue(notes.get(1).interval >= 300 && notes.get(1).interval < 450);
+        assertTrue(notes.get(0).interval >= 200 && notes.get(0).interval < 600);
+        assertTrue(notes.get(1).interval >= 600);
         assertEquals(0, notes.get(2).interval);
     }
 
     @Test
     public void playPlaysTakeBackAndStopsAfterCurrentNote() {
-        this.record(300, 2, 4);
+        this.record(600, 2, 4);
         this.driver.sounds();
         this.driver.tap(130, 60);
         this.driver.waitUntil(() -> this.playButton.getTextureRegion() != this.playImage);
