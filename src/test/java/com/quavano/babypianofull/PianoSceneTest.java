@@ -80,6 +80,7 @@ public class PianoSceneTest {
         this.driver.waitUntil(() -> pet.getTextureRegion() == petA && !dot.isVisible());
         assertEquals(100, pet.getY(), 0);
         assertEquals(120, pet.getX(), 0);
+        assertEquals(50, dot.getY(), 0);
     }
 
     @Test
