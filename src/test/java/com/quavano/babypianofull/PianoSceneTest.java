@@ -187,7 +187,7 @@ public class PianoSceneTest {
     }
 
     @Test
-    public void babyGamePlaysSongWhateverKeyInForcedSoundSet() {
+    public void babyGamePlaysSongWhateverKeyInSoundSetInForce() {
         this.driver.tap(393, 73);
         this.driver.tap(328, 50);
         Song song = this.song();
