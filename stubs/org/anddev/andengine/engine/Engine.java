@@ -8,6 +8,9 @@ package org.anddev.andengine.engine;
 import android.view.MotionEvent;
 import android.view.View;
 
+import java.util.Queue;
+import java.util.concurrent.ConcurrentLinkedQueue;
+
 import org.anddev.andengine.audio.sound.SoundManager;
 import org.anddev.andengine.engine.options.EngineOptions;
 import org.anddev.andengine.entity.scene.Scene;
@@ -20,6 +23,7 @@ public class Engine {
     private static final long UPDATE_INTERVAL_MS = 16;
 
     private final Object mUpdateLock = new Object();
+    private final Queue<Runnable> mUpdateThreadRunnables = new ConcurrentLinkedQueue<Runnable>();
     private final EngineOptions mEngineOptions;
     private final TextureManager mTextureManager = new TextureManager();
     private final FontManager mFontManager = new FontManager();
@@ -96,8 +100,17 @@ public class Engine {
         }
     }
 
+    /** Runs pRunnable at the start of the next update, when no entity is being updated. */
+    public void runOnUpdateThread(final Runnable pRunnable) {
+        this.mUpdateThreadRunnables.add(pRunnable);
+    }
+
     private void onUpdate(final float pSecondsElapsed) {
         synchronized (this.mUpdateLock) {
+            Runnable runnable;
+            while ((runnable = this.mUpdateThreadRunnables.poll()) != null) {
+                runnable.run();
+            }
             final Scene scene = this.mScene;
             if (scene != null) {
                 scene.onUpdate(pSecondsElapsed);

@@ -97,6 +97,14 @@ public class Entity implements IEntity {
         this.mChildren.add(pEntity);
     }
 
+    public boolean detachChild(final Entity pEntity) {
+        if (!this.mChildren.remove(pEntity)) {
+            return false;
+        }
+        pEntity.mParent = null;
+        return true;
+    }
+
     public int getChildCount() {
         return this.mChildren.size();
     }

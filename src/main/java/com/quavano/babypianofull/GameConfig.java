@@ -9,6 +9,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.Properties;
 
+import org.anddev.andengine.util.StreamUtils;
+
 /**
  * Reads a properties file from the app's assets. Until ReadConfig succeeds, both getters return
  * null.
@@ -30,7 +32,7 @@ public class GameConfig {
      * fails, properties already holds a new object that may be partly filled.
      */
     public boolean ReadConfig() {
-        InputStream inputstream;
+        InputStream inputstream = null;
         if (config_file == null)
             return false;
         Resources rs = contextwrapper.getResources();
@@ -45,6 +47,8 @@ public class GameConfig {
             Log.e("Config", "Failed to open microlog property file");
             e.printStackTrace();
             return false;
+        } finally {
+            StreamUtils.close(inputstream);
         }
 
         return true;

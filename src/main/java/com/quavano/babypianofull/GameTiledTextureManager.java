@@ -53,7 +53,7 @@ public class GameTiledTextureManager {
 
     /**
      * rows[i] and colomns[i] belong to imgPathes[i], so both arrays need at least as many entries.
-     * They are passed in that order as the last two arguments.
+     * The factory takes them as columns, then rows.
      */
     public void addTiledImagestoTexture(String prefixpath, String[] imgPathes,
             int[] rows, int[] colomns) {
@@ -62,7 +62,7 @@ public class GameTiledTextureManager {
             this.tiledTextureRegionsTable.put(prefixpath + imgPathes[i],
                     TextureRegionFactory.createTiledFromAsset(this.texture,
                             this.context, prefixpath + imgPathes[i], 0, y,
-                            rows[i], colomns[i]));
+                            colomns[i], rows[i]));
             // Must advance exactly as generateTexture sized it: height + 1 per image.
             y += calOneImageScale(prefixpath + imgPathes[i])[1] + 1;
         }

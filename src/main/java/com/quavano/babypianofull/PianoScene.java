@@ -621,10 +621,11 @@ private void onLoadInterface(){
 		spritesTable.put("Record0", new Sprite(65,85,interfaceTextureManager.getTextureRegionByFilename("BabyPiano_IMG/PianoScene/bt_recorder_record_used.png")){
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,float pTouchAreaLocalX,float pTouchAreaLocalY) {
-				
+				if( pSceneTouchEvent.isActionDown() ){
 					buttonSounds[1].play();
 					currentRecorder = 0;
 					chooseRecorder(0);
+				}
 				return true ;
 			}
 		}); 
@@ -632,9 +633,11 @@ private void onLoadInterface(){
 		spritesTable.put("Record1", new Sprite(95,85,interfaceTextureManager.getTextureRegionByFilename("BabyPiano_IMG/PianoScene/bt_recorder_record.png")){
 		@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,float pTouchAreaLocalX,float pTouchAreaLocalY) {
-				buttonSounds[1].play();
-				currentRecorder = 1;
-				chooseRecorder(1);
+				if( pSceneTouchEvent.isActionDown() ){
+					buttonSounds[1].play();
+					currentRecorder = 1;
+					chooseRecorder(1);
+				}
 				return true ;
 			}
 		}); 
@@ -642,10 +645,11 @@ private void onLoadInterface(){
 		spritesTable.put("Record2", new Sprite(125,85,interfaceTextureManager.getTextureRegionByFilename("BabyPiano_IMG/PianoScene/bt_recorder_record.png")){
 			@Override
 				public boolean onAreaTouched(TouchEvent pSceneTouchEvent,float pTouchAreaLocalX,float pTouchAreaLocalY) {
-					
+					if( pSceneTouchEvent.isActionDown() ){
 						buttonSounds[1].play();
 						currentRecorder = 2;
 						chooseRecorder(2);
+					}
 					return true ;
 				}
 			});
@@ -779,11 +783,13 @@ private void onLoadInterface(){
 				pressButton(BUTTON.MusicGameModeButton);/*Reset every mode*/
 				// Playback runs on its own thread because playMusicNotes sleeps between notes; on
 				// the touch thread it would stall input for the whole song.
+				// Playing is set before the thread starts, so a second quick press stops this
+				// playback instead of starting another.
+				gameMode = GAMEMODE.Playing;
 				Runnable runnable = new Runnable(){
 					@Override
 					public void run() {
 						spritesTable.get("Playback").setTextureRegion(interfaceTextureManager.getTextureRegionByFilename("BabyPiano_IMG/PianoScene/bt_play_tostop.png"));
-						gameMode = GAMEMODE.Playing;
 						try {
 							
 							// Reads the saved file rather than the in-memory recorder, so the
@@ -998,7 +1004,7 @@ private void onLoadInterface(){
 			);
 	
 	// Over 1 s the dot fades from alpha 1 to 0 while rising from y 100 to 50, 20 pixels into the
-	// key's column. Once done it is hidden and no longer updated.
+	// key's column. Once done it is hidden, no longer updated, and detached on the next update.
 	musicdot.registerEntityModifier(new ParallelEntityModifier(new IEntityModifier.IEntityModifierListener(){
 			@Override
 			public void onModifierStarted(IModifier<IEntity> pModifier, IEntity pItem) {
@@ -1009,6 +1015,12 @@ private void onLoadInterface(){
 				
 				pItem.setVisible(false);
 				pItem.setIgnoreUpdate(true);
+				engine.runOnUpdateThread(new Runnable(){
+					@Override
+					public void run() {
+						scene.detachChild(musicdot);
+					}
+				});
 			}
 			},
 			new AlphaModifier(1,1,0),

@@ -68,10 +68,12 @@ public class PromotionScene extends GameScene {
             @Override
             public boolean onAreaTouched(final TouchEvent pSceneTouchEvent,
                     final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
-                // Hands the link to whichever app handles ACTION_VIEW for it.
-                Intent intent = new Intent(Intent.ACTION_VIEW, Uri
-                        .parse("http://www.cnbeta.com"));
-                PromotionScene.this.context.startActivity(intent);
+                // Hands the link to whichever app handles ACTION_VIEW for it, once per tap.
+                if (pSceneTouchEvent.isActionDown()) {
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri
+                            .parse("http://www.cnbeta.com"));
+                    PromotionScene.this.context.startActivity(intent);
+                }
                 return true;
             }
         });

@@ -75,14 +75,15 @@ public class HelpersTest {
     @Test
     public void packsTiledRegionsTopToBottom() {
         GameTiledTextureManager manager = new GameTiledTextureManager(this.app);
-        // Sheets of 2 frames side by side: 120x60 and 100x40 -> 128 by 61 + 41 = 102 -> 128.
+        // Sheets of 2 rows by 1 column: 60x120 and 50x80 -> 64 by 121 + 81 = 202 -> 256.
         manager.loadTiledImagestoTexture(WELCOME, new String[] { "music_cat_tiled.png", "music_duck_tiled.png" },
                 OPTIONS, new int[] { 2, 2 }, new int[] { 1, 1 });
-        assertSize(manager.getTexture(), 128, 128);
+        assertSize(manager.getTexture(), 64, 256);
         TiledTextureRegion duck = manager.getTiledTextureRegionByFilename(WELCOME + "music_duck_tiled.png");
-        assertRegion(duck, 0, 61, 100, 40);
+        assertRegion(duck, 0, 121, 50, 80);
         assertEquals(2, duck.getTileCount());
         assertEquals(50, duck.getTileWidth());
+        assertEquals(40, duck.getTileHeight());
     }
 
     @Test

@@ -78,6 +78,7 @@ public class PianoSceneTest {
 
         // The pet drops to y 100 and is back on its a image, the dot gone, after about a second.
         this.driver.waitUntil(() -> pet.getTextureRegion() == petA && !dot.isVisible());
+        this.driver.waitUntil(() -> this.driver.scene().getChildCount() == children);
         assertEquals(100, pet.getY(), 0);
         assertEquals(120, pet.getX(), 0);
         assertEquals(50, dot.getY(), 0);

@@ -77,6 +77,7 @@ public class WelcomeTest {
         this.driver.activity.getEngine().setScene(this.driver.activity.scenes.get("Promotion"));
         this.driver.tap(120, 220);
         this.assertStoreOpened();
+        assertNull(this.application.getNextStartedActivity());
         assertTrue(this.driver.shows("Promotion"));
         this.driver.tap(285, 260);
         assertTrue(this.driver.shows("Piano"));
