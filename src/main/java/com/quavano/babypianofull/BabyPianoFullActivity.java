@@ -14,12 +14,13 @@ import org.anddev.andengine.opengl.texture.Texture;
 import org.anddev.andengine.opengl.texture.TextureOptions;
 import org.anddev.andengine.opengl.texture.region.TextureRegion;
 import org.anddev.andengine.opengl.texture.region.TextureRegionFactory;
+import org.anddev.andengine.ui.activity.BaseGameActivity;
 
 /**
  * Shows a splash scene first, then builds the other scenes on a background thread and switches to
  * the welcome scene once they exist.
  */
-public class BabyPianoFullActivity extends BaseGame {
+public class BabyPianoFullActivity extends BaseGameActivity {
 
     private static final int CAMERA_WIDTH = 480;
     private static final int CAMERA_HEIGHT = 320;
@@ -42,16 +43,16 @@ public class BabyPianoFullActivity extends BaseGame {
         // Initing Sound Options
         engineOptions.setNeedsSound(true);
 
-        Engine mEngine = new Engine(engineOptions);
+        Engine engine = new Engine(engineOptions);
         // If the multi-touch controller can't be created, the error is only printed and the engine
         // is returned without it.
         try {
-            mEngine.setTouchController(new MultiTouchController());
+            engine.setTouchController(new MultiTouchController());
         } catch (final MultiTouchException e) {
             e.printStackTrace();
         }
 
-        return mEngine;
+        return engine;
     }
 
     @Override
