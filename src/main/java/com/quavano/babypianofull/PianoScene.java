@@ -394,10 +394,9 @@ public class PianoScene extends GameScene{
 				      switch (actionid) {
 				        case MotionEvent.ACTION_UP:
 				        case MotionEvent.ACTION_POINTER_UP:
-				        // Bits 8 and up of an Android action carry the pointer index, so OR-ing in
-				        // 0x100 matches the same action for pointer index 1. Other indexes land in
-				        // the default branch.
-				        case MotionEvent.ACTION_POINTER_UP |0x00000100:
+				        // The _2_ actions are those of pointer index 1. Other indexes land in the
+				        // default branch.
+				        case MotionEvent.ACTION_POINTER_2_UP:
 				          /* release the key this pointer was holding */
 				        	if ( previousKeys[pSceneTouchEvent.getPointerID()] ==8){
 				        		 handled =true;
@@ -412,7 +411,7 @@ public class PianoScene extends GameScene{
 				     
 				        case MotionEvent.ACTION_DOWN:
 				        case MotionEvent.ACTION_POINTER_DOWN:
-				        case MotionEvent.ACTION_POINTER_DOWN |0x00000100:
+				        case MotionEvent.ACTION_POINTER_2_DOWN:
 				          /* press the key and remember it for this pointer */
 				        	PressOneKey(keyid,pSceneTouchEvent);
 				        	previousKeys[pSceneTouchEvent.getPointerID()] =keyid;

@@ -99,7 +99,7 @@ public class WelcomeScene extends GameScene {
                float pTouchAreaLocalX, float pTouchAreaLocalY) {
             if(pSceneTouchEvent.isActionDown()){
                // Opens the address with ACTION_VIEW in whichever app handles it.
-               Intent i = new Intent("android.intent.action.VIEW",Uri.parse("http://www.cnbeta.com"));
+               Intent i = new Intent(Intent.ACTION_VIEW,Uri.parse("http://www.cnbeta.com"));
                WelcomeScene.this.context.startActivity(i);  
             }
             return true;
@@ -142,7 +142,7 @@ public class WelcomeScene extends GameScene {
                float pTouchAreaLocalX, float pTouchAreaLocalY) {
             // Buy acts only while the dialogue is open.
             if(WelcomeScene.this.spritesTable.get("DialogueBox").isVisible()){
-               Intent i = new Intent("android.intent.action.VIEW",Uri.parse("http://www.cnbeta.com"));
+               Intent i = new Intent(Intent.ACTION_VIEW,Uri.parse("http://www.cnbeta.com"));
                WelcomeScene.this.context.startActivity(i);  
             }
             return true;
