@@ -36,9 +36,9 @@ public class GameSoundManager {
      * an existing key replaces its sound.
      */
     public boolean addSound(String key, String filePath) {
-        Sound mSound;
+        Sound sound;
         try {
-            mSound = SoundFactory.createSoundFromAsset(this.engine
+            sound = SoundFactory.createSoundFromAsset(this.engine
                     .getSoundManager(), this.context, filePath);
 
         } catch (final IllegalStateException e) {
@@ -48,7 +48,7 @@ public class GameSoundManager {
             e.printStackTrace();
             return false;
         }
-        this.soundsTable.put(key, mSound);
+        this.soundsTable.put(key, sound);
         return true;
     }
 }

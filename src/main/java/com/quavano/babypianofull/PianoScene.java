@@ -375,11 +375,11 @@ public class PianoScene extends GameScene{
 
 			// Columns are 60 pixels wide, so 8 pets or keys fill x 0 to 480, and the pet image is
 			// set to that width. The (i+1) suffix maps index 0 to file 001a.
-			Sprite tSprite = new Sprite(i*60,104,petsTextureManager.getTextureRegionByFilename("BabyPiano_IMG/PianoScene/music_pet00"+(i+1)+"a.png"));
-			tSprite.setWidth(60);
-			spritesTable.put("Pet"+i , tSprite);
+			Sprite petSprite = new Sprite(i*60,104,petsTextureManager.getTextureRegionByFilename("BabyPiano_IMG/PianoScene/music_pet00"+(i+1)+"a.png"));
+			petSprite.setWidth(60);
+			spritesTable.put("Pet"+i , petSprite);
 			
-			final Sprite tmSprite = new Sprite(i*60,184,textureManager.getTextureRegionByFilename("BabyPiano_IMG/PianoScene/Piano_Key0"+(i+1)+"_Up.png")){
+			final Sprite keySprite = new Sprite(i*60,184,textureManager.getTextureRegionByFilename("BabyPiano_IMG/PianoScene/Piano_Key0"+(i+1)+"_Up.png")){
 				// Copies the outer field i when this sprite is constructed, so each key keeps its
 				// own index 0 to 7 even though the loop goes on changing i.
 				private int keyid = i;
@@ -451,7 +451,7 @@ public class PianoScene extends GameScene{
 				      return handled;
 				  }
 			};
-			spritesTable.put("Key"+i, tmSprite);
+			spritesTable.put("Key"+i, keySprite);
 		}
 		onLoadInterface();
 		keys = new Sprite[] { 

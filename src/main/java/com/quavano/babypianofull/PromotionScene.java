@@ -17,8 +17,8 @@ import org.anddev.andengine.opengl.texture.TextureOptions;
  */
 public class PromotionScene extends GameScene {
 
-    public PromotionScene(Engine engine, Context context, Hashtable<String, Scene> pScene) {
-        super(engine, context, pScene);
+    public PromotionScene(Engine engine, Context context, Hashtable<String, Scene> scenes) {
+        super(engine, context, scenes);
 
     }
 
