@@ -1,8 +1,6 @@
 package com.quavano.babypianofull;
 
 import android.content.ContextWrapper;
-import android.content.res.AssetManager;
-import android.content.res.Resources;
 import android.util.Log;
 
 import java.io.IOException;
@@ -35,10 +33,8 @@ public class GameConfig {
         InputStream inputstream = null;
         if (config_file == null)
             return false;
-        Resources rs = contextwrapper.getResources();
-        AssetManager am = rs.getAssets();
         try {
-            inputstream = am.open(config_file);
+            inputstream = contextwrapper.getResources().getAssets().open(config_file);
             properties = new Properties();
             properties.load(inputstream);
             Log.v("Config", "The properties are now loaded");

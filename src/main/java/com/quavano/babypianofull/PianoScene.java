@@ -764,9 +764,8 @@ private void onLoadInterface(){
 				gameMode = GAMEMODE.Recording;
 				selectRecorderbyIndex(currentRecorder).clear();
 				/* update Timer*/
-				Date date = new Date();
 				// Starts the clock that the first recorded note is measured from.
-				recorderTimer = date.getTime();
+				recorderTimer = new Date().getTime();
 			}
 			
 			break;
@@ -962,8 +961,7 @@ private void onLoadInterface(){
      }
 	/* add key data to recorder when gameMode==Recording*/
    	if(gameMode == GAMEMODE.Recording){
-   			Date date = new Date();
-   			long currenttime = date.getTime();
+   			long currenttime = new Date().getTime();
    			// Each note stores the time since the previous press, or since recording started for
    			// the first note. Presses at 1000, 1400 and 1700 ms after the start give intervals
    			// 1000, 400 and 300.
